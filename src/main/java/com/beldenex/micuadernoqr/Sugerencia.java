@@ -32,9 +32,10 @@ import retrofit.client.Response;
 public class Sugerencia extends AppCompatActivity {
 
     /**
-     * Shared endpoint for all three services. The interface paths are appended to it.
+     * Shared endpoint for all three services. The interface paths are appended to it. The system
+     * property sugerencia.baseurl points it at another server, such as the stand-in in stubs/.
      */
-    public static final String BASEURL="http://app.example/api";
+    public static final String BASEURL=System.getProperty("sugerencia.baseurl","http://app.example/api");
     LinearLayout fondo;
     int[] colores;
     Button enviar;

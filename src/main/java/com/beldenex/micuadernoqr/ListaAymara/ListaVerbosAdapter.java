@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.beldenex.micuadernoqr.R;
+import com.beldenex.micuadernoqr.RadioTaxis.verbo;
 
 import java.util.List;
 import java.util.Locale;

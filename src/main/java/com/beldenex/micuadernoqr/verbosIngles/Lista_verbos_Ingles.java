@@ -132,14 +132,19 @@ public class Lista_verbos_Ingles extends AppCompatActivity {
         BufferedReader reader = new BufferedReader(new InputStreamReader(is, Charset.forName("UTF-8")));
         try {
                 while ((line = reader.readLine()) != null) {
-                line.split(";");
+                String[] columnas = line.split(";");
 
                 TableRow tr = new TableRow(this);
                 tr.setLayoutParams(new TableRow.LayoutParams(
                     TableRow.LayoutParams.MATCH_PARENT,
                     TableRow.LayoutParams.WRAP_CONTENT)
                 );
-                for(int i=0; i<5; i++) { //Columnas
+                for(int i=0; i<5 && i<columnas.length; i++) { //Columnas
+                    TextView tvCelda = new TextView(this);
+                    tvCelda.setText(columnas[i]);
+                    tvCelda.setGravity(Gravity.LEFT);
+                    tvCelda.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
+                    tr.addView(tvCelda);
                 }
 
 
