@@ -90,7 +90,7 @@ public class Start {
         }
         if (System.getProperty("tap") != null) {
             for (String texto : System.getProperty("tap").split("\\|")) {
-                View vista = buscar(frente.getWindow().getDecorView(), texto);
+                View vista = buscar(frente.getWindow().getDecorView(), TextView.class, texto);
                 while (vista != null && !vista.isClickable()) {
                     vista = vista.getParent() instanceof View ? (View) vista.getParent() : null;
                 }
@@ -104,8 +104,8 @@ public class Start {
         }
         if (System.getProperty("type") != null) {
             View decor = frente.getWindow().getDecorView();
-            ((EditText) primera(decor, EditText.class)).setText(System.getProperty("type"));
-            primera(decor, Button.class).performClick();
+            ((EditText) buscar(decor, EditText.class, null)).setText(System.getProperty("type"));
+            buscar(decor, Button.class, null).performClick();
             mostrar("type " + System.getProperty("type"));
         }
 
@@ -210,28 +210,15 @@ public class Start {
         return xy[1];
     }
 
-    private static View buscar(View vista, String texto) {
-        if (vista.isShown() && vista instanceof TextView && texto.equals(((TextView) vista).getText().toString())) {
+    /** The first shown view of the type, and showing texto where it is given. */
+    private static View buscar(View vista, Class<?> tipo, String texto) {
+        if (vista.isShown() && tipo.isInstance(vista)
+                && (texto == null || texto.equals(((TextView) vista).getText().toString()))) {
             return vista;
         }
         if (vista instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) vista).getChildCount(); i++) {
-                View hallada = buscar(((ViewGroup) vista).getChildAt(i), texto);
-                if (hallada != null) {
-                    return hallada;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View primera(View vista, Class<?> tipo) {
-        if (tipo.isInstance(vista)) {
-            return vista;
-        }
-        if (vista instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) vista).getChildCount(); i++) {
-                View hallada = primera(((ViewGroup) vista).getChildAt(i), tipo);
+                View hallada = buscar(((ViewGroup) vista).getChildAt(i), tipo, texto);
                 if (hallada != null) {
                     return hallada;
                 }
