@@ -143,6 +143,7 @@ public class Sugerencia extends AppCompatActivity {
                             // Cleared first because cargarcomentarios appends to arrayList and
                             // would keep the old row.
                             arrayList.clear();
+                            mAdapter.notifyDataSetChanged();
                             cargarcomentarios();
                         }else {
                             // Added locally with an empty reply so the adapter hides the reply

@@ -2,19 +2,26 @@ package com.beldenex.micuadernoqr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beldenex.micuadernoqr.ListaIngles.ListaIdiomas;
+import com.beldenex.micuadernoqr.RadioTaxis.ListaVerbosAdapter;
 import com.beldenex.micuadernoqr.RadioTaxis.VerbosRegulares;
+import com.beldenex.micuadernoqr.RadioTaxis.verbo;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,5 +126,23 @@ public class TemasTest {
         assertEquals("mándei", shadowOf(espanol).getLastSpokenText());
 
         assertFalse(fila(abrir(VerbosRegulares.class, 9, 12), 1).findViewById(R.id.tw_presente).hasOnClickListeners());
+    }
+
+    @Test
+    public void unaFilaReusadaVuelveAMostrarSusCamposYSigueConElMismoMotor() {
+        RecyclerView padre = new RecyclerView(RuntimeEnvironment.getApplication());
+        padre.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        List<verbo> filas = Arrays.asList(new verbo("hola", "", "", "", "ola"), new verbo("go", "went", "gone", "ir", "góu"));
+        for (int lista = 8; lista <= 9; lista++) {
+            ListaVerbosAdapter adapter = new ListaVerbosAdapter(filas, RuntimeEnvironment.getApplication(), lista);
+            ListaVerbosAdapter.MyViewHolder holder = adapter.createViewHolder(padre, 0);
+            adapter.bindViewHolder(holder, 0);
+            Object motor = ReflectionHelpers.getField(adapter, "textToSpeech");
+            adapter.bindViewHolder(holder, 1);
+            for (int id : new int[] {R.id.tw_pasado, R.id.tw_participio, R.id.tw_significado}) {
+                assertEquals(View.VISIBLE, holder.itemView.findViewById(id).getVisibility());
+            }
+            assertSame(motor, ReflectionHelpers.getField(adapter, "textToSpeech"));
+        }
     }
 }

@@ -61,45 +61,47 @@ public class ListaVerbosAdapter extends RecyclerView.Adapter<ListaVerbosAdapter.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        // Both engines are created again on every bind and overwrite the fields. Click listeners
-        // read the field when tapped, so they speak through whichever engine was created last.
-        textToSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
-            @Override
-            public void onInit(int status) {
-                // The language is set only after initialization succeeds. An unsupported or
-                // missing language is just logged, and taps still call speak later.
-                if (status == TextToSpeech.SUCCESS) {
-                    int result = textToSpeech.setLanguage(Locale.US);
-                    if (result == TextToSpeech.LANG_MISSING_DATA
-                            || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-                        Log.e("TTS","The Language is not supported!");
+        // Both engines are created on the first bind and kept for the later ones. Click listeners
+        // read the fields when tapped.
+        if (textToSpeech == null) {
+            textToSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+                @Override
+                public void onInit(int status) {
+                    // The language is set only after initialization succeeds. An unsupported or
+                    // missing language is just logged, and taps still call speak later.
+                    if (status == TextToSpeech.SUCCESS) {
+                        int result = textToSpeech.setLanguage(Locale.US);
+                        if (result == TextToSpeech.LANG_MISSING_DATA
+                                || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                            Log.e("TTS","The Language is not supported!");
+                        } else {
+                            Log.i("TTS","Language Supported.");
+                        }
+                        Log.i("TTS","Initialization success.");
                     } else {
-                        Log.i("TTS","Language Supported.");
+                        Toast.makeText(context, "TTS Initialization failed!", Toast.LENGTH_SHORT).show();
                     }
-                    Log.i("TTS","Initialization success.");
-                } else {
-                    Toast.makeText(context, "TTS Initialization failed!", Toast.LENGTH_SHORT).show();
                 }
-            }
-        });
-        textToSpeechE = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
-            @Override
-            public void onInit(int status) {
-                if (status == TextToSpeech.SUCCESS) {
-                    Locale spanishMexico = new Locale("spa","MEX");
-                    int result = textToSpeechE.setLanguage(spanishMexico);
-                    if (result == TextToSpeech.LANG_MISSING_DATA
-                            || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-                        Log.e("TTS","The Language is not supported!");
+            });
+            textToSpeechE = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+                @Override
+                public void onInit(int status) {
+                    if (status == TextToSpeech.SUCCESS) {
+                        Locale spanishMexico = new Locale("spa","MEX");
+                        int result = textToSpeechE.setLanguage(spanishMexico);
+                        if (result == TextToSpeech.LANG_MISSING_DATA
+                                || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                            Log.e("TTS","The Language is not supported!");
+                        } else {
+                            Log.i("TTS","Language Supported.");
+                        }
+                        Log.i("TTS","Initialization success.");
                     } else {
-                        Log.i("TTS","Language Supported.");
+                        Toast.makeText(context, "TTS Initialization failed!", Toast.LENGTH_SHORT).show();
                     }
-                    Log.i("TTS","Initialization success.");
-                } else {
-                    Toast.makeText(context, "TTS Initialization failed!", Toast.LENGTH_SHORT).show();
                 }
-            }
-        });
+            });
+        }
 
         // Each getter must return non-null, since equals and toLowerCase are called on the result.
         holder.presente.setText(items.get(position).getPresente());

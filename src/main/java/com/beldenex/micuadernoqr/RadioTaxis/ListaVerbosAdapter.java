@@ -56,49 +56,52 @@ public class ListaVerbosAdapter extends RecyclerView.Adapter<ListaVerbosAdapter.
         // Only list 8 gets speech and click listeners; every other value only shows text and
         // colours.
         if(lista==8){
-            textToSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
-                @Override
-                public void onInit(int status) {
-                    if (status == TextToSpeech.SUCCESS) {
-                        // The language can only be set once the engine reports SUCCESS, so it is
-                        // set inside the callback. An unsupported language is only logged, and the
-                        // engine is still used.
-                        int result = textToSpeech.setLanguage(Locale.US);
+            // Both engines are created on the first bind and kept for the later ones.
+            if (textToSpeech == null) {
+                textToSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+                    @Override
+                    public void onInit(int status) {
+                        if (status == TextToSpeech.SUCCESS) {
+                            // The language can only be set once the engine reports SUCCESS, so it is
+                            // set inside the callback. An unsupported language is only logged, and the
+                            // engine is still used.
+                            int result = textToSpeech.setLanguage(Locale.US);
 
-                        if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-                            Log.e("TTS", "The Language is not supported!");
+                            if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                                Log.e("TTS", "The Language is not supported!");
+                            } else {
+                                Log.i("TTS", "Language Supported.");
+                            }
+
+                            Log.i("TTS", "Initialization success.");
                         } else {
-                            Log.i("TTS", "Language Supported.");
+                            Toast.makeText(context, "TTS Initialization failed!", Toast.LENGTH_SHORT).show();
                         }
-
-                        Log.i("TTS", "Initialization success.");
-                    } else {
-                        Toast.makeText(context, "TTS Initialization failed!", Toast.LENGTH_SHORT).show();
                     }
-                }
-            });
+                });
 
-            textToSpeechE = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
-                @Override
-                public void onInit(int status) {
-                    if (status == TextToSpeech.SUCCESS) {
-                        // The three-letter language and country codes are passed to Locale exactly
-                        // as written.
-                        Locale localSpanish=new Locale("spa", "MEX");
-                        int result = textToSpeechE.setLanguage(localSpanish);
+                textToSpeechE = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+                    @Override
+                    public void onInit(int status) {
+                        if (status == TextToSpeech.SUCCESS) {
+                            // The three-letter language and country codes are passed to Locale exactly
+                            // as written.
+                            Locale localSpanish=new Locale("spa", "MEX");
+                            int result = textToSpeechE.setLanguage(localSpanish);
 
-                        if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-                            Log.e("TTS", "The Language is not supported!");
+                            if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                                Log.e("TTS", "The Language is not supported!");
+                            } else {
+                                Log.i("TTS", "Language Supported.");
+                            }
+
+                            Log.i("TTS", "Initialization success.");
                         } else {
-                            Log.i("TTS", "Language Supported.");
+                            Toast.makeText(context, "TTS Initialization failed!", Toast.LENGTH_SHORT).show();
                         }
-
-                        Log.i("TTS", "Initialization success.");
-                    } else {
-                        Toast.makeText(context, "TTS Initialization failed!", Toast.LENGTH_SHORT).show();
                     }
-                }
-            });
+                });
+            }
 
             holder.presente.setText(items.get(position).getPresente());
             holder.presente.setVisibility(View.VISIBLE);
@@ -106,15 +109,21 @@ public class ListaVerbosAdapter extends RecyclerView.Adapter<ListaVerbosAdapter.
             // always passes non-null strings.
             if(items.get(position).getPasado().equals("")){
                 holder.pasado.setVisibility(View.GONE);
+            } else {
+                holder.pasado.setVisibility(View.VISIBLE);
             }
             holder.pasado.setText( items.get(position).getPasado());
             if(items.get(position).getParticipio().equals("")){
                 holder.participio.setVisibility(View.GONE);
+            } else {
+                holder.participio.setVisibility(View.VISIBLE);
             }
             holder.participio.setText(items.get(position).getParticipio());
 
             if(items.get(position).getSignificado().equals("")){
                 holder.significado.setVisibility(View.GONE);
+            } else {
+                holder.significado.setVisibility(View.VISIBLE);
             }
             holder.significado.setText(items.get(position).getSignificado());
             holder.pronunciacion.setText(items.get(position).getPronunciacion());
@@ -190,14 +199,20 @@ public class ListaVerbosAdapter extends RecyclerView.Adapter<ListaVerbosAdapter.
             holder.presente.setVisibility(View.VISIBLE);
             if(items.get(position).getPasado().equals("")){
                 holder.pasado.setVisibility(View.GONE);
+            } else {
+                holder.pasado.setVisibility(View.VISIBLE);
             }
             holder.pasado.setText( items.get(position).getPasado());
             if(items.get(position).getParticipio().equals("")){
                 holder.participio.setVisibility(View.GONE);
+            } else {
+                holder.participio.setVisibility(View.VISIBLE);
             }
             holder.participio.setText(items.get(position).getParticipio());
             if(items.get(position).getSignificado().equals("")){
                 holder.significado.setVisibility(View.GONE);
+            } else {
+                holder.significado.setVisibility(View.VISIBLE);
             }
             holder.significado.setText(items.get(position).getSignificado());
             holder.pronunciacion.setText(items.get(position).getPronunciacion());

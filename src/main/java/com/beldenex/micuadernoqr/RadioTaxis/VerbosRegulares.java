@@ -114,9 +114,9 @@ public class VerbosRegulares extends AppCompatActivity {
             Iterator<Row> rowIter = mySheet.rowIterator();
 
 
-            // Page 19 gets the fixed header text for any list. Its first sheet row is consumed and
+            // Only sheet 19 of list 9 gets this header text. Its first sheet row is consumed and
             // never shown. A sheet with no rows makes next() throw.
-            if(getIntent().getIntExtra("pagina", 0)==19){
+            if(getIntent().getIntExtra("pagina", 0)==19 && getIntent().getIntExtra("lista", 0)==9){
                 concepto.setText("El alfabeto aymara consta de\u00a026 consonantes, clasificados en  5 grupos; según el punto de articulación usados para emitir los fonemas considerados consonantes:\u00a0bilabial, dental, palatal, velar, y postvelar."
                 );
                 concepto.setVisibility(View.VISIBLE);

@@ -156,6 +156,12 @@ public class Lista_verbos_Ingles extends AppCompatActivity {
             }
         } catch (IOException e1) {
             e1.printStackTrace();
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException e2) {
+                e2.printStackTrace();
+            }
         }
     }
 

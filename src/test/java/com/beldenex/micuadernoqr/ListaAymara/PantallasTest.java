@@ -3,6 +3,7 @@ package com.beldenex.micuadernoqr.ListaAymara;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -78,5 +79,6 @@ public class PantallasTest {
         assertEquals(View.GONE, pasado.getVisibility());
         adapter.bindViewHolder(holder, 3);
         assertEquals(View.VISIBLE, pasado.getVisibility());
+        assertSame(ingles, ReflectionHelpers.getField(adapter, "textToSpeech"));
     }
 }
