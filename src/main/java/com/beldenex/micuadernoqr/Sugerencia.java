@@ -71,14 +71,13 @@ public class Sugerencia extends AppCompatActivity {
         sugerencia=(EditText) findViewById(R.id.sugerencia_text);
         noticia=(TextView) findViewById(R.id.Noticias);
         mLinearNoticia=(LinearLayout)findViewById(R.id.linearNoticia);
-        int[] hue = { getResources().getColor(R.color.color1), getResources().getColor(R.color.color2) , getResources().getColor(R.color.color3) , getResources().getColor(R.color.color4) , getResources().getColor(R.color.color5) , getResources().getColor(R.color.color6) , getResources().getColor(R.color.color7) , getResources().getColor(R.color.color8),getResources().getColor(R.color.color9)};
-        colores=hue ;
-        // Index into the nine colours in hue. It must be 0–8, and the default is 0.
-        int s =  getIntent().getIntExtra("color",0);
+        colores = new int[] { getResources().getColor(R.color.color1), getResources().getColor(R.color.color2) , getResources().getColor(R.color.color3) , getResources().getColor(R.color.color4) , getResources().getColor(R.color.color5) , getResources().getColor(R.color.color6) , getResources().getColor(R.color.color7) , getResources().getColor(R.color.color8),getResources().getColor(R.color.color9)};
+        // Index into the nine colours in colores. It must be 0–8, and the default is 0.
+        int color =  getIntent().getIntExtra("color",0);
 
         // Vertical gradient from the chosen colour at the top to white at the bottom.
         int[] colors = new int[] {
-                colores[s],
+                colores[color],
 
                 Color.WHITE
         };
@@ -116,7 +115,7 @@ public class Sugerencia extends AppCompatActivity {
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(BASEURL).build();
         subirSugerencia Api = restAdapter.create(subirSugerencia.class);
-        Api.subirUbi(sug , new retrofit.Callback<Response>() {
+        Api.subirSugerencia(sug , new retrofit.Callback<Response>() {
             @Override
             public void success(Response response, Response response2) {
 
@@ -126,8 +125,8 @@ public class Sugerencia extends AppCompatActivity {
                     // Only the first line of the body is read, so the JSON object must be on a
                     // single line. The server's "respuesta" is compared as the text "true".
                     JSONObject jsonObject = new JSONObject(row.trim());
-                    String patologia = jsonObject.getString("respuesta");
-                    if (patologia.equals("true")){
+                    String respuesta = jsonObject.getString("respuesta");
+                    if (respuesta.equals("true")){
                         Toast.makeText(getApplicationContext(),"Sugerencia enviada"  ,Toast.LENGTH_SHORT).show();
                         sugerencia.setText("");
                         enviar.setEnabled(true);
@@ -183,13 +182,13 @@ public class Sugerencia extends AppCompatActivity {
         RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(BASEURL).build();
         listarcomentarios Api = restAdapter.create(listarcomentarios.class);
 
-        Api.misviajes("s", new retrofit.Callback<Response>() {
+        Api.miscomentarios("s", new retrofit.Callback<Response>() {
             @Override
             public void success(Response response, Response response2) {
                 try {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(response.getBody().in()));
                     String row = reader.readLine();
-                    JSONArray array = new JSONArray(row.toString().trim());
+                    JSONArray array = new JSONArray(row.trim());
 
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject jsonObject = array.getJSONObject(i);

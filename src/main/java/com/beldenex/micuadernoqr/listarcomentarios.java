@@ -13,7 +13,7 @@ public interface listarcomentarios {
 
     @FormUrlEncoded
     @POST("/comentarios.php")
-    void misviajes(@Field("id") String user, Callback<Response> callback);
+    void miscomentarios(@Field("id") String user, Callback<Response> callback);
     @FormUrlEncoded
     @POST("/noticia.php")
     void misnoticias(@Field("id") String user, Callback<Response> callback);

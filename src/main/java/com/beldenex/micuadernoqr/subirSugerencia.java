@@ -12,7 +12,7 @@ import retrofit.http.POST;
 public interface subirSugerencia {
     @FormUrlEncoded
     @POST("/sugerencia.php")
-    void subirUbi(@Field("sugerencia") String sugerencia,Callback<Response> callback);
+    void subirSugerencia(@Field("sugerencia") String sugerencia,Callback<Response> callback);
 
 
 }
