@@ -23,19 +23,19 @@ import java.util.ArrayList;
  * set to the code passed to the constructor.
  */
 public class IdiomaAdapter extends ArrayAdapter<Idioma_class> {
-    private Context context;private ArrayList<Idioma_class> ListadeRadioTaxis;int lista; int clickedPosition=0;
+    private Context context;private ArrayList<Idioma_class> listaDeIdiomas;int lista; int clickedPosition=0;
 
     public IdiomaAdapter(Context context, int resource, ArrayList<Idioma_class> objects,int lista) {
         super(context, resource, objects);
         this.context = context;
-        ListadeRadioTaxis = objects;
+        listaDeIdiomas = objects;
         this.lista=lista;
     }
 
     @Override
     public Idioma_class getItem(int position) {
         // Reads from the same list object given to super, so both see the same items.
-        return ListadeRadioTaxis.get(position);
+        return listaDeIdiomas.get(position);
     }
 
     @Override
@@ -53,13 +53,13 @@ public class IdiomaAdapter extends ArrayAdapter<Idioma_class> {
         }
         // While clickedPosition keeps its initial 0, every row is enabled.
         if(clickedPosition==0){
-            holder.linear_RadioTaxi.setEnabled(true);
+            holder.linear_Idioma.setEnabled(true);
         }
-        holder.nombre_RadioTaxi.setText(getItem(position).getNombre());
+        holder.nombre_Idioma.setText(getItem(position).getNombre());
         holder.icono.setImageResource(getItem(position).getImagen());
         // The listener is set on each call, so a recycled row opens the page for its current
         // position.
-        holder.linear_RadioTaxi.setOnClickListener(new View.OnClickListener() {
+        holder.linear_Idioma.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent =new Intent(view.getContext(), VerbosRegulares.class);
@@ -72,12 +72,12 @@ public class IdiomaAdapter extends ArrayAdapter<Idioma_class> {
     }
 
     private static class ViewHolder {
-        private TextView nombre_RadioTaxi;
+        private TextView nombre_Idioma;
         CircleImageView icono;
-        LinearLayout linear_RadioTaxi;
+        LinearLayout linear_Idioma;
         public ViewHolder(View view) {
-            this.nombre_RadioTaxi = (TextView) view.findViewById(R.id.nombre_RadioTaxi);
-            this.linear_RadioTaxi = view.findViewById(R.id.linear_RadioTaxi);
+            this.nombre_Idioma = (TextView) view.findViewById(R.id.nombre_RadioTaxi);
+            this.linear_Idioma = view.findViewById(R.id.linear_RadioTaxi);
             this.icono=view.findViewById(R.id.imagen_icono);
         }
     }
