@@ -144,8 +144,7 @@ public class VerbosRegulares extends AppCompatActivity {
                 while (cellIter.hasNext()) {
                     HSSFCell myCell = (HSSFCell) cellIter.next();
                     // toString() renders a numeric cell as a double, for example 3 becomes "3.0".
-                    String size = myCell.toString();
-                    cellStoreVector.add(size);
+                    cellStoreVector.add(myCell.toString());
                 }
                 Log.e("tananio",""+cellStoreVector.size());
                 // Rows with 5 cells map in column order. Counts other than 2, 3, 5 or 6 are
@@ -165,13 +164,13 @@ public class VerbosRegulares extends AppCompatActivity {
                 try {
                     // Turns "3.0" into "3"; a value like "3.7" truncates to 3. Non-numeric text
                     // throws, and the catch keeps the raw text instead.
-                    int render = (int) Double.parseDouble(cellStoreVector.get(0).trim());
+                    int numero = (int) Double.parseDouble(cellStoreVector.get(0).trim());
                     verbo  objetoModelo = new verbo(
                             (cellStoreVector.get(1)).trim(),
                             "",
                             "",
                             "",
-                            render + "");
+                            numero + "");
                     arrayList.add(objetoModelo);
                 } catch (Exception e) {
                     e.printStackTrace();
