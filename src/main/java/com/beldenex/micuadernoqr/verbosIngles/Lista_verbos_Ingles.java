@@ -46,7 +46,7 @@ public class Lista_verbos_Ingles extends AppCompatActivity {
         tl = findViewById(R.id.tabla);
 
         // Runs on the main thread inside onCreate, so the rows are in place before the first draw.
-        readcsv30();
+        readcsv();
 
     }
 
@@ -67,19 +67,17 @@ public class Lista_verbos_Ingles extends AppCompatActivity {
 
             Iterator<Row> rowIter = mySheet.rowIterator();
 
-            // This is the same iterator object, so both next() calls below also advance rowIter.
             // If the sheet has fewer than two rows, next() throws and the catch below ends the
             // read.
-            Iterator<Row> rowIterInit=rowIter;
-            rowIterInit.next();//omitir fila de encabezado
+            rowIter.next();//omitir fila de encabezado
 
-            rowIterInit.next();//omitir fila de encabezado
+            rowIter.next();//omitir fila de encabezado
             // At most repeticiones (10) data rows are shown. With two header rows skipped, that is
             // sheet rows 3 to 12.
             int contadorReducido=0,repeticiones=10;
-           while (rowIterInit.hasNext() && contadorReducido<repeticiones) {
+           while (rowIter.hasNext() && contadorReducido<repeticiones) {
 
-                HSSFRow myRow = (HSSFRow) rowIterInit.next();
+                HSSFRow myRow = (HSSFRow) rowIter.next();
                     contadorReducido++;
                     Iterator<Cell> cellIter = myRow.cellIterator();
 
@@ -126,7 +124,7 @@ public class Lista_verbos_Ingles extends AppCompatActivity {
     /**
      * Reads the raw resource as UTF-8 and adds one TableRow per line, empty lines included.
      */
-    public void readcsv30(){
+    public void readcsv(){
         String line;
         InputStream is = getResources().openRawResource(R.raw.ingles);
         BufferedReader reader = new BufferedReader(new InputStreamReader(is, Charset.forName("UTF-8")));
@@ -166,7 +164,7 @@ public class Lista_verbos_Ingles extends AppCompatActivity {
     }
 
     /**
-     * doInBackground only calls readcsv30, and the other two callbacks only call super.
+     * doInBackground only calls readcsv, and the other two callbacks only call super.
      */
     public class ParserTask extends AsyncTask<Void, Void, Void>{
 
@@ -177,7 +175,7 @@ public class Lista_verbos_Ingles extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            readcsv30();
+            readcsv();
             return null;
         }
 
